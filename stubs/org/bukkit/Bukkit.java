@@ -15,9 +15,7 @@ public class Bukkit {
     public static Timer timer = new Timer(true);
 
     public static Bukkit getScheduler() { return new Bukkit(); }
-
     public Bukkit getPluginManager() { return this; }
-
     public void registerEvents(Listener listener, JavaPlugin plugin) { LISTENERS.add(listener); }
 
     public void cancelTasks(JavaPlugin plugin) {
@@ -39,7 +37,7 @@ public class Bukkit {
             if (line.startsWith("/")) {
                 String[] words = line.substring(1).split(" ");
                 Command command = plugin.getCommand(words[0]);
-                command.executor.onCommand(new Command.CommandSender(), command, words[0], Arrays.copyOfRange(words, 1, words.length));
+                if (command.executor != null) command.executor.onCommand(new Command.CommandSender(), command, words[0], Arrays.copyOfRange(words, 1, words.length));
                 continue;
             }
             AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(line);

@@ -37,6 +37,5 @@ public class ConfigurationSection {
     }
 
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
-
     public long getLong(String path) { return get(path) instanceof Number number ? number.longValue() : 0; }
 }

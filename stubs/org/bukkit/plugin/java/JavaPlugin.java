@@ -30,8 +30,6 @@ public abstract class JavaPlugin {
     }
 
     public ConfigurationSection getConfig() { return config; }
-
     public Bukkit getServer() { return new Bukkit(); }
-
     public Command getCommand(String name) { return commands.computeIfAbsent(name, n -> new Command()); }
 }
