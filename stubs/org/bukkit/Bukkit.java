@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit server.
 package org.bukkit;
 
-import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.*;
 import org.bukkit.command.*;
@@ -27,7 +26,6 @@ public class Bukkit {
 
     public static void main(String[] args) throws Exception {
         LISTENERS.clear();
-        getScheduler().cancelTasks(null);
         Map<?, ?> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
         plugin.configFile = Path.of("plugins/" + description.get("name"), "config.yml");
@@ -42,7 +40,7 @@ public class Bukkit {
             }
             AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(line);
             for (Listener listener : LISTENERS)
-                for (Method method : listener.getClass().getMethods())
+                for (var method : listener.getClass().getMethods())
                     if (method.isAnnotationPresent(EventHandler.class)) method.invoke(listener, event);
         }
     }

@@ -10,7 +10,6 @@ public class Command {
         boolean onCommand(CommandSender sender, Command command, String label, String[] args);
     }
 
-    // The console: holds every permission.
     public static class CommandSender {
         public void sendMessage(String message) { System.out.println(message); }
 

@@ -43,7 +43,7 @@ public final class CoLamThiMoiCoAn extends JavaPlugin implements Listener{
     }
 
     @Override
-    public void reloadConfig() {
+    public synchronized void reloadConfig() {
         super.reloadConfig();
         formatConfig(getConfig());
         // Drops the previous broadcast timer so a reload never leaves two timers running side by
@@ -57,7 +57,7 @@ public final class CoLamThiMoiCoAn extends JavaPlugin implements Listener{
         if(getConfig().getBoolean("broadcast.enabled") && !RESPONSE.isEmpty()){
             new BukkitRunnable(){
                 @Override
-                public void run(){
+                public void run(){synchronized(CoLamThiMoiCoAn.this){
                     // The index survives reloads, so it may point past a shortened list; wrap back
                     // to the first group.
                     if(nextBroadcastLine >= RESPONSE.size()){
@@ -65,7 +65,7 @@ public final class CoLamThiMoiCoAn extends JavaPlugin implements Listener{
                     }
                     RESPONSE.get(nextBroadcastLine).forEach(Bukkit::broadcastMessage);
                     nextBroadcastLine++;
-                }
+                }}
             }.runTaskTimerAsynchronously(this, 0, getConfig().getLong("broadcast.interval"));
         }
     }
@@ -80,16 +80,17 @@ public final class CoLamThiMoiCoAn extends JavaPlugin implements Listener{
                 if(args[0].equalsIgnoreCase("reload") && sender.hasPermission("huan.rose")){
                     reloadConfig();
                     sender.sendMessage(ChatColor.GREEN+"Reload thanh cong - Huan Rose");
-                    return false;
+                    return true;
                 }
             }
+            if(RESPONSE.isEmpty()) return true;
             RESPONSE.get(ThreadLocalRandom.current().nextInt(RESPONSE.size())).forEach(sender::sendMessage);
-            return false;
+            return true;
         });
     }
 
     @EventHandler(ignoreCancelled = true)
-    public void onChat(AsyncPlayerChatEvent event){
+    public synchronized void onChat(AsyncPlayerChatEvent event){
         // Returning here keeps nextInt below from getting a zero bound, which it rejects.
         if(RESPONSE.isEmpty()) return;
         // Empty and one-character messages never trigger a response.
