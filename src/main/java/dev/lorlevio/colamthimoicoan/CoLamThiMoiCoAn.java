@@ -48,7 +48,7 @@ public final class CoLamThiMoiCoAn extends JavaPlugin implements Listener{
         formatConfig(getConfig());
         // Drops the previous broadcast timer so a reload never leaves two timers running side by
         // side.
-        Bukkit.getScheduler().cancelTasks(CoLamThiMoiCoAn.this);
+        Bukkit.getScheduler().cancelTasks(this);
         RESPONSE.clear();
         // Each key under "response" becomes one group of lines, kept in key order.
         for(String s : getConfig().getConfigurationSection("response").getKeys(false)){
