@@ -2,7 +2,6 @@ package dev.lorlevio.colamthimoicoan;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.stream.Collectors;
 
@@ -27,8 +26,7 @@ public final class CoLamThiMoiCoAn extends JavaPlugin implements Listener{
     public static <T extends ConfigurationSection> void formatConfig(T section){
         // Deep keys include nested paths, so nested values are translated too; sections themselves
         // are skipped.
-        Set<String> keys = section.getKeys(true);
-        for(String key : keys){
+        for(String key : section.getKeys(true)){
             Object value = section.get(key);
             if(value instanceof String){
                 section.set(key,
